@@ -1,0 +1,7 @@
+// Stand-in (Bukkit API).
+package org.bukkit.event.block;
+
+import org.bukkit.event.Event;
+
+public class BlockBreakEvent extends Event {
+}

@@ -1,0 +1,5 @@
+// Stand-in (Bukkit API).
+package org.bukkit.event.entity;
+
+public class EntityDamageByEntityEvent extends EntityDamageEvent {
+}

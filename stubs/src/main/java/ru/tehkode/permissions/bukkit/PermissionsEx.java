@@ -1,0 +1,17 @@
+// Stand-in (PermissionsEx).
+package ru.tehkode.permissions.bukkit;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.entity.Player;
+
+import ru.tehkode.permissions.PermissionUser;
+
+public class PermissionsEx {
+	public static final Map<String, PermissionUser> users = new HashMap<>();
+
+	public static PermissionUser getUser(Player player) {
+		return users.computeIfAbsent(player.getName(), name -> new PermissionUser(null));
+	}
+}
