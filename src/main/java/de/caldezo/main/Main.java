@@ -1,6 +1,7 @@
 package de.caldezo.main;
 
 import de.caldezo.commands.Chatclear;
+import de.caldezo.commands.Setspawn;
 import de.caldezo.commands.lobby;
 import de.caldezo.listener.Chatlistener;
 import de.caldezo.listener.HideListener;
@@ -25,6 +26,11 @@ public class Main extends JavaPlugin {
 		
 		getCommand("lobby").setExecutor(new lobby());
 		getCommand("chatclear").setExecutor(new Chatclear());
+		Setspawn setspawn = new Setspawn();
+		getCommand("setspawn").setExecutor(setspawn);
+		for(int i = 1; i <= 4; i++) {
+			getCommand("setgame" + i).setExecutor(setspawn);
+		}
 		
 		PluginManager pm = Bukkit.getPluginManager();
 		pm.registerEvents(new MasterListener(), this);
