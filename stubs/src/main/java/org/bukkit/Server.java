@@ -106,12 +106,14 @@ public class Server {
 			break;
 		case "chat":
 			String text = line.trim().split(" +", 3)[2];
-			AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent();
 			if(text.startsWith("/")) {
 				if(!report(p, new PlayerCommandPreprocessEvent(text))) {
 					dispatch(p, text.substring(1));
 				}
-			} else if(!report(p, chat)) {
+				break;
+			}
+			AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent();
+			if(!report(p, chat)) {
 				broadcast(String.format(chat.format, a[1], text));
 			}
 			break;
