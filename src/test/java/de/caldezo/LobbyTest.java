@@ -130,5 +130,6 @@ public class LobbyTest {
 		assertTrue(run("chat Alex /plugins").endsWith("Plugins an?\nPlayerCommandPreprocessEvent: cancelled\n"));
 		assertTrue(run("chat Alex /?").endsWith("du brauchst!\nPlayerCommandPreprocessEvent: cancelled\n"));
 		assertEquals(2, run("chat Steve /pl", "chat Steve /help").split("allowed\n\\[Steve\\] Unknown command").length - 1);
+		assertEquals(3, run("chat Alex /home", "chat Alex /helpop", "chat Alex /plot").split("allowed\n\\[Alex\\] Unknown command").length - 1);
 	}
 }

@@ -274,7 +274,7 @@ public class MasterListener implements Listener {
 	}
 	
 	
-	@EventHandler(priority = EventPriority.LOWEST)
+	@EventHandler(priority = EventPriority.LOW)
 	public void onDamage1(EntityDamageByBlockEvent e) {
 		String Damage = cfg.getString("Lobby.BlockDamage");
 		if(Damage.equalsIgnoreCase("false")) {
@@ -293,7 +293,8 @@ public class MasterListener implements Listener {
 	@EventHandler(priority = EventPriority.LOWEST)
 	public void onDamagenormal(EntityDamageEvent e) {
 		// The entity and block damage events above are subclasses of EntityDamageEvent, so they
-		// also reach this handler and pass through the Lobby.Damage check.
+		// also reach this handler and pass through the Lobby.Damage check. onDamage1 runs after it
+		// (LOW), so Lobby.BlockDamage decides block damage.
 		String Damage = cfg.getString("Lobby.Damage");
 		if(Damage.equalsIgnoreCase("false")) {
 			if(e.getEntity().getWorld().getName().equalsIgnoreCase("world")) {
@@ -324,9 +325,9 @@ public class MasterListener implements Listener {
 	@EventHandler
 	public void onChat(PlayerCommandPreprocessEvent e) {
 		Player p = e.getPlayer();
-		// A case-sensitive startsWith("/pl") already matches /plugin and /plugins, and it matches
-		// any other command that begins with /pl.
-		if(e.getMessage().startsWith("/pl") || e.getMessage().startsWith("/plugin") || e.getMessage().startsWith("/plugins")) {
+		// Only the command word is compared, so other commands that begin with /pl go through.
+		String cmd = e.getMessage().split(" ")[0];
+		if(cmd.equals("/pl") || cmd.equals("/plugin") || cmd.equals("/plugins")) {
 			if(p.hasPermission("lobby.see")) {
 				e.setCancelled(false);	
 			}
@@ -340,9 +341,8 @@ public class MasterListener implements Listener {
 	@EventHandler
 	public void onChatHelp(PlayerCommandPreprocessEvent e) {
 		Player p = e.getPlayer();
-		// startsWith("/h") already covers /help. It also matches any other command that begins
-		// with /h.
-		if(e.getMessage().startsWith("/h") || e.getMessage().startsWith("/help") || e.getMessage().startsWith("/?")) {
+		String cmd = e.getMessage().split(" ")[0];
+		if(cmd.equals("/help") || cmd.equals("/?")) {
 			if(p.hasPermission("lobby.see")) {
 				e.setCancelled(false);	
 			}
