@@ -140,8 +140,6 @@ public class MasterListener implements Listener {
 	
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
-		e.getPlayer();
-		
 		// A null quit message means nothing is broadcast when a player leaves.
 		e.setQuitMessage(null);
 		
@@ -206,7 +204,6 @@ public class MasterListener implements Listener {
 	
 	@EventHandler(priority = EventPriority.LOWEST)
 	public void onDropPickUp(PlayerDropItemEvent e) {
-		e.getPlayer();
 		String Damage = cfg.getString("Lobby.Drop");
 		if(Damage.equalsIgnoreCase("false")) {
 		if(e.getPlayer().getWorld().getName().equalsIgnoreCase("world")) {
@@ -226,7 +223,7 @@ public class MasterListener implements Listener {
 		Player p = (Player)e.getWhoClicked();
 		Location loc = p.getLocation();
 
-		if(p.getPlayer().getWorld().getName().equalsIgnoreCase("world")) {
+		if(p.getWorld().getName().equalsIgnoreCase("world")) {
 
 		if(p.hasPermission("lobby.click") && p.getGameMode() == GameMode.CREATIVE) {
 			// Allowed creative clicks go through with a click sound. All other clicks in "world"
