@@ -42,8 +42,8 @@ public class MasterListener implements Listener {
 	File file = new File("plugins/Lobby", "Config.yml");
 	FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	
-	File file1 = new File("plugins/Lobby", "Spawns.yml");
-	FileConfiguration cfg1 = YamlConfiguration.loadConfiguration(file1);
+	File spawnFile = new File("plugins/Lobby", "Spawns.yml");
+	FileConfiguration spawnCfg = YamlConfiguration.loadConfiguration(spawnFile);
 
 	
 	
@@ -64,12 +64,12 @@ public class MasterListener implements Listener {
 		try {
 			// Missing coordinates read as 0.0. Any exception while building the location or
 			// teleporting is ignored, and the player stays at the login position.
-			String world = cfg1.getString("Spawn.World");
-			double x = cfg1.getDouble("Spawn.X");
-			double y = cfg1.getDouble("Spawn.Y");
-			double z = cfg1.getDouble("Spawn.Z");
-			double yaw = cfg1.getDouble("Spawn.Yaw");
-			double pitch = cfg1.getDouble("Spawn.Pitch");
+			String world = spawnCfg.getString("Spawn.World");
+			double x = spawnCfg.getDouble("Spawn.X");
+			double y = spawnCfg.getDouble("Spawn.Y");
+			double z = spawnCfg.getDouble("Spawn.Z");
+			double yaw = spawnCfg.getDouble("Spawn.Yaw");
+			double pitch = spawnCfg.getDouble("Spawn.Pitch");
 			
 			Location loc = new Location(Bukkit.getWorld(world), x, y, z);
 			// Location stores yaw and pitch as floats, so the doubles read from YAML are narrowed.
@@ -185,8 +185,8 @@ public class MasterListener implements Listener {
 		Player p = e.getPlayer();
 		// Lobby.Drop controls both pickup and drop. Players with lobby.pickup who are in creative
 		// can still pick up items when it is "false".
-		String Damage = cfg.getString("Lobby.Drop");
-		if(Damage.equalsIgnoreCase("false")) {
+		String Drop = cfg.getString("Lobby.Drop");
+		if(Drop.equalsIgnoreCase("false")) {
 		if(e.getPlayer().getWorld().getName().equalsIgnoreCase("world")) {
 
 		if(p.hasPermission("lobby.pickup") && p.getGameMode() == GameMode.CREATIVE) {
@@ -203,9 +203,9 @@ public class MasterListener implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.LOWEST)
-	public void onDropPickUp(PlayerDropItemEvent e) {
-		String Damage = cfg.getString("Lobby.Drop");
-		if(Damage.equalsIgnoreCase("false")) {
+	public void onItemDrop(PlayerDropItemEvent e) {
+		String Drop = cfg.getString("Lobby.Drop");
+		if(Drop.equalsIgnoreCase("false")) {
 		if(e.getPlayer().getWorld().getName().equalsIgnoreCase("world")) {
 			e.setCancelled(true);
 		}
@@ -239,8 +239,8 @@ public class MasterListener implements Listener {
 	@EventHandler(priority = EventPriority.LOWEST)
 	public void onFood(FoodLevelChangeEvent e) {
 		// The key is spelled "hunger" with a lowercase h. YAML keys are case-sensitive.
-		String Damage = cfg.getString("Lobby.hunger");
-		if(Damage.equalsIgnoreCase("false")) {
+		String Hunger = cfg.getString("Lobby.hunger");
+		if(Hunger.equalsIgnoreCase("false")) {
 			if(e.getEntity().getWorld().getName().equalsIgnoreCase("world")) {
 				e.setCancelled(true);
 				}
@@ -272,9 +272,9 @@ public class MasterListener implements Listener {
 	
 	
 	@EventHandler(priority = EventPriority.LOW)
-	public void onDamage1(EntityDamageByBlockEvent e) {
-		String Damage = cfg.getString("Lobby.BlockDamage");
-		if(Damage.equalsIgnoreCase("false")) {
+	public void onBlockDamage(EntityDamageByBlockEvent e) {
+		String BlockDamage = cfg.getString("Lobby.BlockDamage");
+		if(BlockDamage.equalsIgnoreCase("false")) {
 			if(e.getEntity().getWorld().getName().equalsIgnoreCase("world")) {
 				e.setCancelled(true);
 				}
@@ -290,8 +290,8 @@ public class MasterListener implements Listener {
 	@EventHandler(priority = EventPriority.LOWEST)
 	public void onDamagenormal(EntityDamageEvent e) {
 		// The entity and block damage events above are subclasses of EntityDamageEvent, so they
-		// also reach this handler and pass through the Lobby.Damage check. onDamage1 runs after it
-		// (LOW), so Lobby.BlockDamage decides block damage.
+		// also reach this handler and pass through the Lobby.Damage check. onBlockDamage runs
+		// after it (LOW), so Lobby.BlockDamage decides block damage.
 		String Damage = cfg.getString("Lobby.Damage");
 		if(Damage.equalsIgnoreCase("false")) {
 			if(e.getEntity().getWorld().getName().equalsIgnoreCase("world")) {
@@ -320,7 +320,7 @@ public class MasterListener implements Listener {
 		}
 	
 	@EventHandler
-	public void onChat(PlayerCommandPreprocessEvent e) {
+	public void onPluginsCommand(PlayerCommandPreprocessEvent e) {
 		Player p = e.getPlayer();
 		// Only the command word is compared, so other commands that begin with /pl go through.
 		String cmd = e.getMessage().split(" ")[0];
@@ -336,7 +336,7 @@ public class MasterListener implements Listener {
 	}
 	
 	@EventHandler
-	public void onChatHelp(PlayerCommandPreprocessEvent e) {
+	public void onHelpCommand(PlayerCommandPreprocessEvent e) {
 		Player p = e.getPlayer();
 		String cmd = e.getMessage().split(" ")[0];
 		if(cmd.equals("/help") || cmd.equals("/?")) {
