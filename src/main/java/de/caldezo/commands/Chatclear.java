@@ -16,13 +16,11 @@ public class Chatclear implements CommandExecutor{
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		Player p = sender instanceof Player ? (Player)sender : null;
-		
 		if(!(sender instanceof Player)) {
 			sender.sendMessage(Main.Prefix + "§cDu musst ein Spieler sein!");
 		}
 		else if(args.length == 0){
-			if(p.hasPermission("lobby.clearchat")) {
+			if(sender.hasPermission("lobby.clearchat")) {
 				// 100 empty broadcasts push earlier messages out of every player's visible chat
 				// before the notice is sent.
 				for(int i = 0; i < 100; i++) {
